@@ -47,8 +47,8 @@ public class TWXTumbnailHolder extends TWXBaseArticleViewHolder<ImageView, TWXTu
                     double width = model.getWidth(adapter.getScale());
 
                     double top = model.getStartY(adapter.getScale());
-                    // Regions always start at the thumbnail's left edge.
-                    double left = 0;
+                    // Regions start at the tile's scaled x, as they start at its scaled y.
+                    double left = model.getStartX(adapter.getScale());
                     // Ratio of thumbnail file height to scaled parent height maps the tile region
                     // into thumbnail pixels, e.g. 1000 / 2000 gives 0.5.
                     double scale = (double) decoder.getHeight() / model.getParent().getHeight(adapter.getScale());
