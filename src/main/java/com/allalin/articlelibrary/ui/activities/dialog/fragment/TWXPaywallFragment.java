@@ -28,6 +28,11 @@ public class TWXPaywallFragment extends TWXBaseFragment {
         if (getArguments() != null) {
             paywallType = getArguments().getInt("paywall_type", -1);
 
+            Bundle custom = getArguments().getBundle("custom");
+            if (paywallType == -1 && custom != null) {
+                paywallType = custom.getInt("paywall_type");
+            }
+
             if (paywallType == 1 && contentItem != null) {
                 if (contentItem.getPurchaseTitle() != null) {
 
@@ -43,11 +48,6 @@ public class TWXPaywallFragment extends TWXBaseFragment {
                 }
             } else {
                 switcher.updateTitle(project.getTitle());
-            }
-
-            Bundle custom = getArguments().getBundle("custom");
-            if (paywallType == -1 && custom != null) {
-                paywallType = custom.getInt("paywall_type");
             }
 
             binding.setVm(new TWXPaywallViewModel(project, collection, contentItem, paywallType, getActivity(), this, (TWXFragmentSwitcher) getActivity()));
