@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -15,6 +14,7 @@ import com.allalin.pageslibrary.adapter.TWXArticleRecyclerPageAdapter;
 import com.allalin.pageslibrary.models.TWXPage;
 import com.allalin.pageslibrary.models.background.TWXBackgroundImage;
 import com.allalin.pageslibrary.models.background.TWXTumb;
+import com.allalin.pdflibrary.handler.BehindTheLicence;
 import com.allalin.pdflibrary.handler.TWXPicassoHandler;
 import com.squareup.picasso.Picasso;
 
@@ -24,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
  * The pages library as a host uses it: a page over an image, its thumbnails and tiles bound by
- * TWXArticleRecyclerPageAdapter, and what each holder shows.
+ * TWXArticleRecyclerPageAdapter, and what each holder shows. Its images are in four colours, one a
+ * quadrant, so each part of the page shows which part it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesExample {
@@ -37,8 +37,8 @@ public class PagesExample {
     @Test
     public void example() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File image = write(new File(app.getFilesDir(), "page.png"), 600, 700);
-        File thumbnail = write(new File(app.getFilesDir(), "thumb.png"), 120, 140);
+        File image = BehindTheLicence.quadrants(new File(app.getFilesDir(), "page.png"), 600, 700);
+        File thumbnail = BehindTheLicence.quadrants(new File(app.getFilesDir(), "thumb.png"), 120, 140);
 
         Picasso.Builder picasso = new Picasso.Builder(app);
         try {
@@ -88,20 +88,5 @@ public class PagesExample {
                     bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF);
         }
         return drawable == null ? "nothing" : "an empty " + drawable.getClass().getSimpleName();
-    }
-
-    /** An image in four colours, one a quadrant, so each part of the page shows which part it is. */
-    private static File write(File file, int width, int height) throws Exception {
-        int[] colours = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW};
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                bitmap.setPixel(x, y, colours[(y < height / 2 ? 0 : 2) + (x < width / 2 ? 0 : 1)]);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }
