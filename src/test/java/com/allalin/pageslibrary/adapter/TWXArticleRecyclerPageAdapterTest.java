@@ -15,7 +15,9 @@ import android.widget.ImageView;
 
 import com.allalin.articlelibrary.Screens;
 import com.allalin.pageslibrary.models.TWXButton;
+import com.allalin.pageslibrary.models.TWXMediaHolder;
 import com.allalin.pageslibrary.models.TWXPage;
+import com.allalin.pageslibrary.models.TWXScrollable;
 import com.allalin.pageslibrary.models.TWXTwixlElement;
 import com.allalin.pageslibrary.models.background.TWXBackgroundImage;
 import com.allalin.pageslibrary.models.background.TWXTumb;
@@ -60,7 +62,7 @@ public class TWXArticleRecyclerPageAdapterTest {
         }
     };
 
-    private static String tiles(TWXPage page) {
+    private static String tiles(TWXMediaHolder page) {
         StringBuilder tiles = new StringBuilder();
         for (TWXTwixlElement element : page.getElements()) {
             tiles.append(element.getLeft()).append(',').append(element.getTop()).append(' ')
@@ -80,6 +82,9 @@ public class TWXArticleRecyclerPageAdapterTest {
         assertEquals("0.0,0.0 768.0x300.0;0.0,300.0 768.0x300.0;0.0,600.0 768.0x300.0;0.0,900.0 768.0x124.0;",
                 tiles(new TWXPage("tablet", 1, "", 768, 1024, false, true, false)));
         assertEquals("", tiles(new TWXPage("empty", 1, "", 0, 700, false, false, false)));
+        TWXScrollable scrollable = new TWXScrollable("scroll", 1, "", 100, 400, 0, 250, 250, 600, false, false, false, false);
+        assertEquals("0.0,0.0 250.0x300.0;0.0,300.0 250.0x300.0;", tiles(scrollable));
+        assertEquals(-3, scrollable.getElements().get(0).getElevation(scrollable));
 
         TWXPage page = new TWXPage("buttons", 1, "", 250, 300, false, false, false);
         ArrayList<TWXButton> buttons = new ArrayList<>();
@@ -113,6 +118,7 @@ public class TWXArticleRecyclerPageAdapterTest {
             FrameLayout.LayoutParams bounds = (FrameLayout.LayoutParams) background.getLayoutParams();
             assertEquals((tile / 2) * 125 + "," + (tile % 2) * 150 + " 125x150", bounds.leftMargin + "," + bounds.topMargin + " " + bounds.width + "x" + bounds.height);
             assertEquals(thumb.getLayoutParams().width, bounds.width);
+            assertEquals(-5, background.getElevation(), 0);
             waitFor(() -> thumb.getDrawable() != null);
             assertEquals(QUADRANTS[(tile % 2) * 2 + tile / 2], centre(thumb));
             assertFalse(background.getDrawable() instanceof BitmapDrawable);
