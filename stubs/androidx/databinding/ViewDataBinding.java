@@ -40,7 +40,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected abstract void executeBindings();
 
     public void executePendingBindings() {
-        mPendingRebind = false;
+        synchronized (this) {
+            mPendingRebind = false;
+        }
         executeBindings();
     }
 
