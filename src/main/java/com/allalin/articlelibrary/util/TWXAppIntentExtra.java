@@ -31,9 +31,7 @@ public class TWXAppIntentExtra {
   public static final String TWX_MOVIE_TRANSITION_NAME = "movie.transition";
   public static final String TWX_MOVIE_RESIZE_MODE = "movie.resize";
   public static final String TWX_MOVIE_RETURN_TO_POSTER_FRAME = "movie.poster_frame";
-  // Holds the same string as TWX_MOVIE_RETURN_TO_POSTER_FRAME, so both settings write to and read
-  // from one extra key.
-  public static final String TWX_MOVIE_SHOW_MOVIE_CONTROLS = "movie.poster_frame";
+  public static final String TWX_MOVIE_SHOW_MOVIE_CONTROLS = "movie.controls";
   public static final String TWX_MOVIE_LOOP = "movie.loop";
   public static final String TWX_COVER_THUMBNAIL = "cover.thumbnail";
   public static final String TWX_SHOW_BACK_BUTTON = "show.back.button";

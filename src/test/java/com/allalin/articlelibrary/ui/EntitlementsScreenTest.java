@@ -5,6 +5,7 @@ import static com.allalin.articlelibrary.Screens.open;
 import static com.allalin.articlelibrary.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,10 @@ public class EntitlementsScreenTest {
         TWXAnalyticsService.getInstance(RuntimeEnvironment.getApplication())
                 .trackCollectionIdView(new TWXCollection("collection-1", "Spring issue", null), Screens.project("", null), "grid");
         openScreen("path");
+        webView.loadUrl("http://elsewhere.example/page");
+        follow("tp-entitlements-get-token://?callback=gotToken");
+        follow("tp-device-info://?callback=gotDevice");
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
         assertTrue(follow("tp-entitlements-set-token://token-2"));
         waitFor(() -> loaded().contains("/entitlements/signin_succeeded?token=token-2&"));
         assertEquals("token-2", storedToken());

@@ -92,7 +92,7 @@ public class TWXAnalyticsServiceTest {
         JSONObject batch = batch(0);
         assertEquals(1, batch.getJSONArray("views").length());
         assertEquals(2, batch.getJSONArray("sessions").length());
-        assertEquals(1_700_000_000L, batch.getJSONArray("sessions").getJSONObject(0).getLong("start_data"));
+        assertEquals(1_700_000_000L, batch.getJSONArray("sessions").getJSONObject(0).getLong("start_time"));
     }
 
     @Test

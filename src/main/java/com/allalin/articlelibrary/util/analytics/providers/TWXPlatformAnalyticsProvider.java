@@ -170,7 +170,7 @@ public final class TWXPlatformAnalyticsProvider implements TWXAnalyticsProvider 
     String uuid = TWXDeviceKit.getUUID(context);
 
     // Times are stored as Unix seconds, e.g. 1700000000123 ms becomes 1700000000.
-    bundle.putLong("start_data", sessionStart.getTime() / 1000);
+    bundle.putLong("start_time", sessionStart.getTime() / 1000);
     bundle.putLong("end_time", sessionEnd.getTime() / 1000);
     bundle.putString("entitlementToken", project.getEntitlementToken());
     bundle.putString("uuid", uuid);

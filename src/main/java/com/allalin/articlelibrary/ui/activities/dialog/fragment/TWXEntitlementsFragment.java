@@ -3,6 +3,7 @@ package com.allalin.articlelibrary.ui.activities.dialog.fragment;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,11 +84,15 @@ public class TWXEntitlementsFragment extends TWXBaseFragment {
             return true;
         } else if (uri.getScheme().equalsIgnoreCase("tp-entitlements-get-token") || uri.getScheme().equalsIgnoreCase("tp-entitlement-get-token")) {
 
-            TWXJavaScriptKit.runGetEntitlementToken(uri, webView, project.getEntitlementToken());
+            if (isOnEntitlementsServer(webView)) {
+                TWXJavaScriptKit.runGetEntitlementToken(uri, webView, project.getEntitlementToken());
+            }
             return true;
         } else if (uri.getScheme().equalsIgnoreCase("tp-device-info")) {
 
-            TWXJavaScriptKit.runGetDeviceInfo(uri, webView, TWXDeviceKit.getUUID(getActivity()), TWXReaderSettings.appVersion(getActivity()), TWXReaderSettings.appIdentifier(getActivity()), project.getEntitlementToken());
+            if (isOnEntitlementsServer(webView)) {
+                TWXJavaScriptKit.runGetDeviceInfo(uri, webView, TWXDeviceKit.getUUID(getActivity()), TWXReaderSettings.appVersion(getActivity()), TWXReaderSettings.appIdentifier(getActivity()), project.getEntitlementToken());
+            }
             return true;
         } else if (uri.getScheme().equalsIgnoreCase("tp-entitlements-set-token") || uri.getScheme().equalsIgnoreCase("tp-entitlement-set-token")) {
 
@@ -144,7 +149,7 @@ public class TWXEntitlementsFragment extends TWXBaseFragment {
             if (action == null || !action.equalsIgnoreCase("signin")) {
 
                 loadUrl(webView, url);
-                return false;
+                return true;
             }
 
             LoginCalls.signIn(getActivity(), project, collection, uri, new TWXRetroCallback<Object>() {
@@ -175,6 +180,13 @@ public class TWXEntitlementsFragment extends TWXBaseFragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    /** Only pages from the project's entitlements server get its token and the device's ids. */
+    private boolean isOnEntitlementsServer(WebView webView) {
+        Uri page = Uri.parse(webView.getUrl() == null ? "" : webView.getUrl());
+        Uri server = Uri.parse(project.getEntitlementsUrl());
+        return TextUtils.equals(page.getScheme(), server.getScheme()) && TextUtils.equals(page.getAuthority(), server.getAuthority());
     }
 
     private void loadUrl(WebView webView, final String url) {
