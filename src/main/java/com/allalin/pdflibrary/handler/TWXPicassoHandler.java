@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.ArrayMap;
 import android.util.Log;
-import android.util.LongSparseArray;
 
 import com.foxit.sdk.PDFException;
 import com.foxit.sdk.common.Library;
@@ -31,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.CacheControl;
 import okhttp3.Request;
@@ -49,7 +49,7 @@ public class TWXPicassoHandler extends RequestHandler {
 
         Path(String path) {
             path = path.replace("%20", " ");
-            path = path.replace("%2", "+");
+            path = path.replace("%2B", "+");
             parameters = new HashMap<>();
             if (path.indexOf('?') != -1) {
                 int lastSlashIndex = path.indexOf('?');
@@ -173,7 +173,7 @@ public class TWXPicassoHandler extends RequestHandler {
             String password = "";
 
             if (url.getParam("scale") != null) {
-                scale = Integer.parseInt(url.getParam("scale"));
+                scale = Double.parseDouble(url.getParam("scale"));
             }
             if (url.getParam("password") != null) {
                 password = url.getParam("password");
@@ -210,7 +210,8 @@ public class TWXPicassoHandler extends RequestHandler {
                     InputStream inputStream = null;
                     try {
                         inputStream = appContext.getResources().getAssets().open(url.getPath());
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        throw e;
                     }
                     byte[] bytes = new byte[inputStream.available()];
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
@@ -219,7 +220,7 @@ public class TWXPicassoHandler extends RequestHandler {
                     inputStream.close();
                     info = new TWXPDFInfo(bytes, url.path);
                 } else if (url.getPath().startsWith("www.") || url.getPath().startsWith("http") || (url.getPath().startsWith("https") && downloader != null)) {
-                    Request requestBody = createRequest(url.getPath(), networkPolicy);
+                    Request requestBody = createRequest(url.getPath().startsWith("www.") ? "https://" + url.getPath() : url.getPath(), networkPolicy);
                     Response response = downloader.load(requestBody);
                     ResponseBody body = response.body();
 
@@ -242,8 +243,10 @@ public class TWXPicassoHandler extends RequestHandler {
                         buf.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        throw e;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     info = new TWXPDFInfo(bytes, url.path);
                 }
@@ -420,6 +423,7 @@ public class TWXPicassoHandler extends RequestHandler {
                     (int) Math.ceil(targetWidth + startX),
                     (int) Math.ceil(targetHeight + startY)
             ), bitmapOptions);
+            mDecoder.recycle();
 
             return new RequestHandler.Result(bitmap, Picasso.LoadedFrom.DISK);
         } catch (Exception e) {
@@ -445,7 +449,7 @@ public class TWXPicassoHandler extends RequestHandler {
     public void destroyLast() {
     }
 
-    private LongSparseArray<TWXPDFInfo> pdfDocs = new LongSparseArray<>();
+    private Map<Long, TWXPDFInfo> pdfDocs = new ConcurrentHashMap<>();
 
     private static class TWXPDFInfo{
         public TWXPDFInfo(byte[] bytes, String path) throws PDFException {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.util.LongSparseArray;
 
 import com.squareup.picasso.Picasso;
 
@@ -12,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Where tests begin behind the Foxit licence, which refuses: a handler made without its
@@ -29,7 +29,7 @@ public final class BehindTheLicence {
         TWXPicassoHandler handler = (TWXPicassoHandler) ((sun.misc.Unsafe) unsafeField.get(null)).allocateInstance(TWXPicassoHandler.class);
         set(handler, "appContext", context.getApplicationContext());
         set(handler, "bitmapOptions", new BitmapFactory.Options());
-        set(handler, "pdfDocs", new LongSparseArray<>());
+        set(handler, "pdfDocs", new ConcurrentHashMap<>());
         return handler;
     }
 

@@ -28,6 +28,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class TWXPicassoHandlerTest {
@@ -85,9 +88,12 @@ public class TWXPicassoHandlerTest {
         assertEquals(200, page.getHeight());
         assertEquals(Bitmap.Config.RGB_565, page.getConfig());
         assertEquals(Color.WHITE, page.getPixel(10, 10));
+        assertEquals(200, handler.load(request(pdf + "?scale=0.5", 400, 200, Bitmap.Config.ARGB_8888), 0).getBitmap().getWidth());
 
         assertTrue(pdf.delete());
         assertEquals(380, handler.load(request(pdf.getPath(), 400, 200, Bitmap.Config.ARGB_8888), 0).getBitmap().getWidth());
+        file("issue+2.pdf", PDF);
+        assertEquals(400, handler.load(request(new File(app.getFilesDir(), "issue%2B2.pdf") + "?scale=1", 400, 200, Bitmap.Config.ARGB_8888), 0).getBitmap().getWidth());
         assertNull(handler.load(request(file("broken.pdf", "not a pdf".getBytes()).getPath(), 400, 200, Bitmap.Config.ARGB_8888), 0));
 
         assertEquals(143, handler.load(request("sample.pdf?assets=true", 300, 0, Bitmap.Config.ARGB_8888), 0).getBitmap().getHeight());
@@ -103,6 +109,10 @@ public class TWXPicassoHandlerTest {
             handler.setDownloader(new OkHttp3Downloader(new OkHttpClient()));
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/issue.pdf?scale=1";
             assertEquals(100, handler.load(request(url, 200, 100, Bitmap.Config.ARGB_8888), 0).getBitmap().getHeight());
+
+            handler.setDownloader(new OkHttp3Downloader(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                    .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(null, PDF)).build()).build()));
+            assertEquals(100, handler.load(request("www.example.com/issue.pdf?scale=1", 200, 100, Bitmap.Config.ARGB_8888), 0).getBitmap().getHeight());
         } finally {
             server.stop(0);
         }
