@@ -37,7 +37,8 @@ public class TWXTumbnailHolder extends TWXBaseArticleViewHolder<ImageView, TWXTu
     @Override
     public void onBind(final TWXTumb model, final TWXArticleRecyclerPageAdapter adapter, boolean article) {
         super.onBind(model, adapter, article);
-        // Decoding runs on a background thread; the bitmap is set on the main thread.
+        // Decoding runs on a background thread; the bitmap is set on the main thread while the
+        // holder still shows the same model.
         Needle.onBackgroundThread().execute(() -> {
             try {
                 File thumbUrl = adapter.getListener().getTumbUrl(model);
@@ -59,8 +60,13 @@ public class TWXTumbnailHolder extends TWXBaseArticleViewHolder<ImageView, TWXTu
                     if (width > 0 && height > 0) {
                         // Right and bottom edges round up so the region covers the full tile.
                         final Bitmap bitmap = decoder.decodeRegion(new Rect((int) left, (int) top, (int) Math.ceil(width + left), (int) Math.ceil(height + top)), options);
-                        Needle.onMainThread().execute(() -> baseView.setImageBitmap(bitmap));
+                        Needle.onMainThread().execute(() -> {
+                            if (this.model == model) {
+                                baseView.setImageBitmap(bitmap);
+                            }
+                        });
                     }
+                    decoder.recycle();
                 }
             } catch (final IOException e) {
                 // IO failures go to the listener on the main thread.
@@ -86,6 +92,7 @@ public class TWXTumbnailHolder extends TWXBaseArticleViewHolder<ImageView, TWXTu
 
     @Override
     public void onUnBind() {
+        model = null;
         baseView.setImageBitmap(null);
     }
 
