@@ -299,7 +299,7 @@ public class TWXPicassoHandler extends RequestHandler {
                 double wDiff = targetWidth / pWidth;
                 double hDiff = targetWidth / pHeight;
 
-                if(wDiff > hDiff){
+                if(wDiff < hDiff){
                     hDiff = wDiff;
                 }
 
