@@ -35,7 +35,7 @@ public class TWXAnalyticsDataDao {
     return DatabaseUtils.queryNumEntries(database.getReadableDatabase(), TABLE, "session_id IS NULL");
   }
 
-  public long getCountTHatHaveSessionId(String sessionId) {
+  public long getCountThatHaveSessionId(String sessionId) {
     return DatabaseUtils.queryNumEntries(database.getReadableDatabase(), TABLE, "session_id = ?", new String[]{sessionId});
   }
 

@@ -26,7 +26,7 @@ public interface TWXAnalyticsProvider {
 
   void stopSessionForProject(Date sessionStart, Date sessionEnd);
 
-  void trackCollectionIdView(TWXCollection collection, TWXProject project, String view_mode);
+  void trackCollectionIdView(TWXCollection collection, TWXProject project, String viewMode);
 
   void trackContentItemIdView(TWXProject project, TWXCollection collection, TWXContentItem item, int page);
 

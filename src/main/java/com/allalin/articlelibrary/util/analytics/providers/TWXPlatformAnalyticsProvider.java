@@ -84,21 +84,21 @@ public final class TWXPlatformAnalyticsProvider implements TWXAnalyticsProvider 
     List<String> events = database.analyticsData().getEventKeys();
     final String sessionId = TWXUUID.UUIDString();
     database.analyticsData().updateSessionId(sessionId);
-    long count = database.analyticsData().getCountTHatHaveSessionId(sessionId);
+    long count = database.analyticsData().getCountThatHaveSessionId(sessionId);
     // Nothing is sent when no rows were tagged.
     if (count > 0) {
       StringBuilder titleString = new StringBuilder();
       for (String event : events) {
         JSONArray array = new JSONArray();
-        List<TWXAnalyticsData> davaList = database.analyticsData().getAnalyticsDataByEvent(event, sessionId);
-        for (TWXAnalyticsData analyticsData : davaList) {
+        List<TWXAnalyticsData> dataList = database.analyticsData().getAnalyticsDataByEvent(event, sessionId);
+        for (TWXAnalyticsData analyticsData : dataList) {
           try {
             array.put(new JSONObject(analyticsData.getJson()));
           } catch (JSONException e) {
             TWXLogger.info("TWXANALYTICS LOG EVENT ERROR", e);
           }
         }
-        titleString.append(davaList.size())
+        titleString.append(dataList.size())
             .append(" ")
             .append(event)
             .append(" ,");
@@ -183,7 +183,7 @@ public final class TWXPlatformAnalyticsProvider implements TWXAnalyticsProvider 
   }
 
   @Override
-  public void trackCollectionIdView(TWXCollection collection, TWXProject project, String view_mode) {
+  public void trackCollectionIdView(TWXCollection collection, TWXProject project, String viewMode) {
     this.project = project;
     // The bundle is kept so a later sign-in or sign-out can resend this view with a changed token.
     lastViewBundle = new Bundle();
@@ -192,7 +192,7 @@ public final class TWXPlatformAnalyticsProvider implements TWXAnalyticsProvider 
     lastViewBundle.putString("id", uuidString);
     lastViewBundle.putString("uuid", uuidString);
     lastViewBundle.putString("view_type", "collection");
-    lastViewBundle.putString("view_mode", view_mode);
+    lastViewBundle.putString("view_mode", viewMode);
     lastViewBundle.putString("entitlement_token", project.getEntitlementToken());
     lastViewBundle.putString("collection_uuid", collection.getId());
     // Collection views send an empty content item id and page 0.
