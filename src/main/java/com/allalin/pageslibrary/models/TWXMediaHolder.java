@@ -39,9 +39,8 @@ public abstract class TWXMediaHolder extends TWXTwixlElement {
         if (width == 0 || height == 0) return;
 
         //determine background tile size
-        final double maxSize = isLandscape ? height : 300;
         // In landscape one tile row spans the full height; otherwise rows are 300 high.
-        final double defaultTileHeight = maxSize;
+        final double defaultTileHeight = isLandscape ? height : 300;
         final double defaultTileWidth = isTablet ? width : 250;
 
         // Remainder of the last row or column, e.g. height 700 with 300-high tiles gives 100.
@@ -58,15 +57,15 @@ public abstract class TWXMediaHolder extends TWXTwixlElement {
         if (dHeight == 0 || Double.isNaN(dHeight)) rHeight = defaultTileHeight;
         if (dWidth == 0 || Double.isNaN(dWidth)) rWidth = defaultTileWidth;
 
-        for (int horizational = 0; horizational < horizontalTiles; horizational++) {
+        for (int horizontal = 0; horizontal < horizontalTiles; horizontal++) {
             for (int vertical = 0; vertical < verticalTiles; vertical++) {
-                double xPos = horizational * defaultTileWidth;
+                double xPos = horizontal * defaultTileWidth;
                 double yPos = vertical * defaultTileHeight;
                 TWXBackgroundImage background;
                 //work with tail
-                if (horizational == horizontalTiles - 1 && vertical == verticalTiles - 1) {
+                if (horizontal == horizontalTiles - 1 && vertical == verticalTiles - 1) {
                     background = new TWXBackgroundImage("back_" + getId(), yPos, yPos + rHeight, xPos, xPos + rWidth);
-                }else if(horizational == horizontalTiles - 1) {
+                }else if(horizontal == horizontalTiles - 1) {
                     background = new TWXBackgroundImage("back_" + getId(), yPos, yPos + defaultTileHeight, xPos, xPos + rWidth);
                 }else if(vertical == verticalTiles - 1) {
                     background = new TWXBackgroundImage("back_" + getId(), yPos, yPos + rHeight, xPos, xPos + defaultTileWidth);

@@ -41,9 +41,9 @@ public class TWXTumbnailHolder extends TWXBaseArticleViewHolder<ImageView, TWXTu
         // holder still shows the same model.
         Needle.onBackgroundThread().execute(() -> {
             try {
-                File thumbUrl = adapter.getListener().getTumbUrl(model);
-                if (adapter.getScale() > 0 && thumbUrl != null && thumbUrl.exists()) {
-                    final BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(thumbUrl.getAbsolutePath(), true);
+                File thumbFile = adapter.getListener().getTumbUrl(model);
+                if (adapter.getScale() > 0 && thumbFile != null && thumbFile.exists()) {
+                    final BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(thumbFile.getAbsolutePath(), true);
                     double height = model.getHeight(adapter.getScale());
                     double width = model.getWidth(adapter.getScale());
 
