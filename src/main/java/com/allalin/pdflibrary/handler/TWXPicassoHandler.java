@@ -25,7 +25,6 @@ import com.squareup.picasso.RequestHandler;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -52,22 +51,22 @@ public class TWXPicassoHandler extends RequestHandler {
             path = path.replace("%2B", "+");
             parameters = new HashMap<>();
             if (path.indexOf('?') != -1) {
-                int lastSlashIndex = path.indexOf('?');
-                this.path = path.substring(0, lastSlashIndex);
+                int questionMarkIndex = path.indexOf('?');
+                this.path = path.substring(0, questionMarkIndex);
                 //FILL PARAMETERS
-                int parameterString = path.indexOf('?');
-                parameterString++;
+                int parameterIndex = path.indexOf('?');
+                parameterIndex++;
                 parameters = new ArrayMap<>();
-                while (parameterString > 0) {
-                    String key = path.substring(parameterString, path.indexOf("=", parameterString));
+                while (parameterIndex > 0) {
+                    String key = path.substring(parameterIndex, path.indexOf("=", parameterIndex));
                     String value;
-                    if (path.indexOf('&', parameterString) != -1) {
-                        value = path.substring(path.indexOf("=", parameterString) + 1, path.indexOf('&', parameterString));
+                    if (path.indexOf('&', parameterIndex) != -1) {
+                        value = path.substring(path.indexOf("=", parameterIndex) + 1, path.indexOf('&', parameterIndex));
                     } else {
-                        value = path.substring(path.indexOf("=", parameterString) + 1);
+                        value = path.substring(path.indexOf("=", parameterIndex) + 1);
                     }
-                    parameterString = path.indexOf('&', parameterString);
-                    parameterString++;
+                    parameterIndex = path.indexOf('&', parameterIndex);
+                    parameterIndex++;
                     parameters.put(key, value);
                 }
             } else {
@@ -84,14 +83,14 @@ public class TWXPicassoHandler extends RequestHandler {
         }
     }
 
-    private static Request createRequest(String path, int ignored) {
+    private static Request createRequest(String path, int networkPolicy) {
         CacheControl cacheControl = null;
-        if (ignored != 0) {
+        if (networkPolicy != 0) {
             CacheControl.Builder builder = new CacheControl.Builder();
-            if (!NetworkPolicy.shouldReadFromDiskCache(ignored)) {
+            if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
                 builder.noCache();
             }
-            if (!NetworkPolicy.shouldWriteToDiskCache(ignored)) {
+            if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
                 builder.noStore();
             }
             cacheControl = builder.build();
@@ -166,8 +165,8 @@ public class TWXPicassoHandler extends RequestHandler {
         try {
             Picasso.LoadedFrom from = Picasso.LoadedFrom.DISK;
             long tid = Thread.currentThread().getId();
-            String ps = url.getParam("page");
-            int p = (ps != null) ? Integer.parseInt(url.getParam("page")) : 0;
+            String pageParam = url.getParam("page");
+            int page = (pageParam != null) ? Integer.parseInt(pageParam) : 0;
 
             double scale = 0.95;
             String password = "";
@@ -207,12 +206,7 @@ public class TWXPicassoHandler extends RequestHandler {
             }
             if (info == null) {
                 if (isFromAssets) {
-                    InputStream inputStream = null;
-                    try {
-                        inputStream = appContext.getResources().getAssets().open(url.getPath());
-                    } catch (Exception e) {
-                        throw e;
-                    }
+                    InputStream inputStream = appContext.getResources().getAssets().open(url.getPath());
                     byte[] bytes = new byte[inputStream.available()];
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
                     bis.read(bytes, 0, bytes.length);
@@ -241,9 +235,6 @@ public class TWXPicassoHandler extends RequestHandler {
                         BufferedInputStream buf = new BufferedInputStream(new FileInputStream(f));
                         buf.read(bytes, 0, bytes.length);
                         buf.close();
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        throw e;
                     } catch (IOException e) {
                         e.printStackTrace();
                         throw e;
@@ -267,7 +258,7 @@ public class TWXPicassoHandler extends RequestHandler {
                 return null;
             }
 
-            com.foxit.sdk.pdf.PDFPage fxPage = doc.getPage(p);
+            PDFPage fxPage = doc.getPage(page);
             if (!fxPage.isEmpty() && !fxPage.isParsed()) {
                 progressive = fxPage.startParse(PDFPage.e_ParsePageNormal, null, false);
                 state = Progressive.e_ToBeContinued;
@@ -358,14 +349,14 @@ public class TWXPicassoHandler extends RequestHandler {
                 return new Result(bitmap, from);
             } else {
                 if (request.config != null) {
-                    Bitmap config = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), request.config);
-                    Canvas canvas = new Canvas(config);
+                    Bitmap converted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), request.config);
+                    Canvas canvas = new Canvas(converted);
                     Paint paint = new Paint();
                     if (request.config == Bitmap.Config.RGB_565) {
                         canvas.drawARGB(255, 255, 255, 255);
                     }
                     canvas.drawBitmap(bitmap, 0, 0, paint);
-                    return new Result(config, from);
+                    return new Result(converted, from);
                 } else {
                     return new Result(bitmap, from);
                 }
@@ -388,9 +379,9 @@ public class TWXPicassoHandler extends RequestHandler {
         }
 
         try {
-            BitmapRegionDecoder mDecoder = BitmapRegionDecoder.newInstance(url.getPath(), true);
-            double targetHeight = (request.targetHeight == 0) ? mDecoder.getHeight() : request.targetHeight;
-            double targetWidth = (request.targetWidth == 0) ? mDecoder.getWidth() : request.targetWidth;
+            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(url.getPath(), true);
+            double targetHeight = (request.targetHeight == 0) ? decoder.getHeight() : request.targetHeight;
+            double targetWidth = (request.targetWidth == 0) ? decoder.getWidth() : request.targetWidth;
 
             double width = targetWidth;
 
@@ -398,11 +389,11 @@ public class TWXPicassoHandler extends RequestHandler {
                 try {
                     width = (int) Math.ceil(Double.parseDouble(url.parameters.get("parentWidth")));
                 } catch (Exception ignored) {
-                    width = Math.ceil(mDecoder.getWidth());
+                    width = Math.ceil(decoder.getWidth());
                 }
             }
 
-            double diff = mDecoder.getWidth() / width;
+            double diff = decoder.getWidth() / width;
 
             targetHeight *= diff;
             targetWidth *= diff;
@@ -410,20 +401,20 @@ public class TWXPicassoHandler extends RequestHandler {
             startX *= diff;
             startY *= diff;
 
-            if (targetWidth + startX > mDecoder.getWidth()) {
-                targetWidth = (mDecoder.getWidth() - startX);
+            if (targetWidth + startX > decoder.getWidth()) {
+                targetWidth = (decoder.getWidth() - startX);
             }
-            if (targetHeight + startY > mDecoder.getHeight()) {
-                targetHeight = (mDecoder.getHeight() - startY);
+            if (targetHeight + startY > decoder.getHeight()) {
+                targetHeight = (decoder.getHeight() - startY);
             }
 
-            Bitmap bitmap = mDecoder.decodeRegion(new Rect(
+            Bitmap bitmap = decoder.decodeRegion(new Rect(
                     (int) startX,
                     (int) startY,
                     (int) Math.ceil(targetWidth + startX),
                     (int) Math.ceil(targetHeight + startY)
             ), bitmapOptions);
-            mDecoder.recycle();
+            decoder.recycle();
 
             return new RequestHandler.Result(bitmap, Picasso.LoadedFrom.DISK);
         } catch (Exception e) {
