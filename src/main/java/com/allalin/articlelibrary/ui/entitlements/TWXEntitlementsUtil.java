@@ -35,7 +35,7 @@ public final class TWXEntitlementsUtil {
     String projectUrl = project.getEntitlementsUrl();
     String projectUrlStyle = project.getEntitlementsUrlStyle();
     String navBarBackgroundColor = project.getNavBarBackgroundColor();
-    String navBarForeGroundColor = project.getNavBarForegroundColor();
+    String navBarForegroundColor = project.getNavBarForegroundColor();
     String navBarTintColor = project.getNavBarTintColor();
     String deviceModel = TWXDeviceKit.twxDeviceModel();
     String deviceUUID = TWXDeviceKit.getUUID(context);
@@ -75,7 +75,7 @@ public final class TWXEntitlementsUtil {
     projectUrl = TWXString.addQueryParameter(projectUrl, "ts", currentTimestamp);
     projectUrl = TWXString.addQueryParameter(projectUrl, "platform", "android");
     projectUrl = TWXString.addQueryParameter(projectUrl, "navBarForegroundColor",
-        TWXColorKit.parseCleanColor(navBarForeGroundColor));
+        TWXColorKit.parseCleanColor(navBarForegroundColor));
     projectUrl = TWXString.addQueryParameter(projectUrl, "navBarBackgroundColor",
         TWXColorKit.parseCleanColor(navBarBackgroundColor));
     projectUrl = TWXString.addQueryParameter(projectUrl, "navBarTintColor",

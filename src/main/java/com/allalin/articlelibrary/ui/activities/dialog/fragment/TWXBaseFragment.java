@@ -14,6 +14,7 @@ import com.allalin.articlelibrary.data.room.models.TWXCollection;
 import com.allalin.articlelibrary.data.room.models.TWXContentItem;
 import com.allalin.articlelibrary.data.room.models.TWXProject;
 import com.allalin.articlelibrary.ui.viewmodel.TWXFragmentSwitcher;
+import com.allalin.articlelibrary.util.TWXAppIntentExtra;
 
 import java.util.Objects;
 
@@ -35,10 +36,10 @@ public abstract class TWXBaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         switcher = (TWXFragmentSwitcher) getActivity();
-        project = Objects.requireNonNull(getArguments().getParcelable("project"));
+        project = Objects.requireNonNull(getArguments().getParcelable(TWXAppIntentExtra.TWX_PROJECT_INTENT_EXTRA));
         
-        collection = getArguments().getParcelable("collection");
-        contentItem = getArguments().getParcelable("contentItem");
+        collection = getArguments().getParcelable(TWXAppIntentExtra.TWX_COLLECTION_INTENT_EXTRA);
+        contentItem = getArguments().getParcelable(TWXAppIntentExtra.TWX_CONTENT_ITEM_INTENT_EXTRA);
         return null;
     }
 

@@ -78,7 +78,7 @@ public class TWXEntitlementsFragment extends TWXBaseFragment {
 
             TWXActivityKit.finishWithMessage(1, getActivity());
             return true;
-        }else if (uri.getScheme() != null && uri.getScheme().equalsIgnoreCase("tp-get-custom-vars")) {
+        } else if (uri.getScheme().equalsIgnoreCase("tp-get-custom-vars")) {
 
             TWXJavaScriptKit.runGetCustomVars(getActivity(), uri, webView, project);
             return true;
@@ -146,7 +146,7 @@ public class TWXEntitlementsFragment extends TWXBaseFragment {
         } else {
 
             String action = uri.getQueryParameter("do") == null ? "" : uri.getQueryParameter("do");
-            if (action == null || !action.equalsIgnoreCase("signin")) {
+            if (!action.equalsIgnoreCase("signin")) {
 
                 loadUrl(webView, url);
                 return true;

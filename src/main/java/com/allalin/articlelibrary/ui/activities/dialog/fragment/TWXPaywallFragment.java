@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.allalin.articlelibrary.databinding.LayoutPaywallBinding;
 import com.allalin.articlelibrary.ui.activities.dialog.viewmodel.TWXPaywallViewModel;
-import com.allalin.articlelibrary.ui.viewmodel.TWXFragmentSwitcher;
+import com.allalin.articlelibrary.util.TWXAppIntentExtra;
 
 public class TWXPaywallFragment extends TWXBaseFragment {
 
@@ -26,11 +26,11 @@ public class TWXPaywallFragment extends TWXBaseFragment {
         LayoutPaywallBinding binding = LayoutPaywallBinding.inflate(inflater, container, false);
 
         if (getArguments() != null) {
-            paywallType = getArguments().getInt("paywall_type", -1);
+            paywallType = getArguments().getInt(TWXAppIntentExtra.TWX_PAYWALL_TYPE, -1);
 
             Bundle custom = getArguments().getBundle("custom");
             if (paywallType == -1 && custom != null) {
-                paywallType = custom.getInt("paywall_type");
+                paywallType = custom.getInt(TWXAppIntentExtra.TWX_PAYWALL_TYPE);
             }
 
             if (paywallType == 1 && contentItem != null) {
@@ -50,7 +50,7 @@ public class TWXPaywallFragment extends TWXBaseFragment {
                 switcher.updateTitle(project.getTitle());
             }
 
-            binding.setVm(new TWXPaywallViewModel(project, collection, contentItem, paywallType, getActivity(), this, (TWXFragmentSwitcher) getActivity()));
+            binding.setVm(new TWXPaywallViewModel(project, collection, contentItem, paywallType, getActivity(), this, switcher));
         }
 
         return binding.getRoot();

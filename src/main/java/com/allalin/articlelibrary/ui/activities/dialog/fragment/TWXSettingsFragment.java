@@ -16,7 +16,6 @@ import com.allalin.articlelibrary.R;
 import com.allalin.articlelibrary.data.userSettings.TWXPreferences;
 import com.allalin.articlelibrary.databinding.LayoutSettingsBinding;
 import com.allalin.articlelibrary.ui.activities.dialog.viewmodel.TWXSettingsViewModel;
-import com.allalin.articlelibrary.ui.viewmodel.TWXFragmentSwitcher;
 
 public class TWXSettingsFragment extends TWXBaseFragment {
 
@@ -31,7 +30,7 @@ public class TWXSettingsFragment extends TWXBaseFragment {
         TWXSettingsViewModel viewModel = null;
 
         if (getArguments() != null) {
-            viewModel = new TWXSettingsViewModel(project, collection, contentItem, getActivity(), this, (TWXFragmentSwitcher) getActivity());
+            viewModel = new TWXSettingsViewModel(project, collection, contentItem, getActivity(), this, switcher);
             binding.setVm(viewModel);
         }
 
@@ -62,7 +61,7 @@ public class TWXSettingsFragment extends TWXBaseFragment {
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int newMode = 1;
+                int newMode;
 
                 switch (position) {
                     case 1:
